@@ -23,7 +23,7 @@ public abstract class LivingEntityDamageMixin {
     
     // Modifies the incoming damage argument at the start of the damage method
     @ModifyVariable(
-        method = "damage",
+        method = "method_64397",
         at = @At("HEAD"),
         argsOnly = true
     )

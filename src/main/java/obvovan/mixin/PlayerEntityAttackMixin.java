@@ -23,7 +23,7 @@ public abstract class PlayerEntityAttackMixin {
      * server only.
      */
     @ModifyVariable(
-        method = "attack",
+        method = "method_7324",
         at = @At(value = "STORE", ordinal = 0),
         ordinal = 0
     )
@@ -67,7 +67,7 @@ public abstract class PlayerEntityAttackMixin {
      * Runs at the end of attack. Hitting a living target can cut short an active Bind Rise
      * cooldown.
      */
-    @Inject(method = "attack", at = @At("TAIL"))
+    @Inject(method = "method_7324", at = @At("TAIL"))
     private void rapier$onAttackHit(class_1297 target, CallbackInfo ci) {
         class_1657 player = (class_1657)(Object)this;
         class_1799 mainHand = player.method_6047();

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1657.class)
 public abstract class PlayerEntityTickMixin {
     
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void rapier$onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657)(Object)this;
         if (player.method_37908().field_9236) return; // Server-side only

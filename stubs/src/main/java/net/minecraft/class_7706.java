@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ItemGroups (class_7706): the keys of the creative tabs. */
+public final class class_7706 {
+    /** COMBAT */
+    public static final class_5321<class_1761> field_40202 =
+        new class_5321<>(class_2960.method_60655("minecraft", "item_group"), class_2960.method_60655("minecraft", "combat"));
+}
