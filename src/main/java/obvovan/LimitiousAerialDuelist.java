@@ -10,6 +10,7 @@ import obvovan.network.RapierSkillPayload;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -56,6 +57,11 @@ public class LimitiousAerialDuelist implements ModInitializer {
         
         // Register networking
         registerNetworking();
+        
+        // Drop a leaving player's combat data
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> 
+            RapierCombatData.cleanup(handler.method_32311().method_5667())
+        );
         
         LOGGER.info("Limitious Aerial Duelist initialized successfully!");
     }
