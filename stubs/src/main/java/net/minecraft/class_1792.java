@@ -7,13 +7,11 @@ public class class_1792 {
     private final class_5321<class_1792> registryKey;
     private final int maxCount;
     private final float attackDamage;
-    private final float attackSpeed;
 
     public class_1792(class_1793 settings) {
         this.registryKey = settings.registryKey;
         this.maxCount = settings.maxCount;
         this.attackDamage = settings.attackDamage;
-        this.attackSpeed = settings.attackSpeed;
     }
 
     public class_5321<class_1792> registryKey() {
@@ -27,10 +25,6 @@ public class class_1792 {
     /** The attack-damage modifier that holding this item adds to its holder's base. */
     public float attackDamage() {
         return attackDamage;
-    }
-
-    public float attackSpeed() {
-        return attackSpeed;
     }
 
     /** hasGlint */
@@ -57,7 +51,6 @@ public class class_1792 {
         private class_5321<class_1792> registryKey;
         private int maxCount = 64;
         private float attackDamage;
-        private float attackSpeed;
 
         /** registryKey */
         public class_1793 method_63686(class_5321<class_1792> registryKey) {
@@ -71,10 +64,9 @@ public class class_1792 {
             return this;
         }
 
-        /** sword: the material's bonus plus attackDamage, and the attack-speed modifier. */
+        /** sword: the attack-damage modifier is the material's bonus plus attackDamage; nothing here reads attack speed. */
         public class_1793 method_66333(class_9886 material, float attackDamage, float attackSpeed) {
             this.attackDamage = material.attackDamageBonus() + attackDamage;
-            this.attackSpeed = attackSpeed;
             return this;
         }
     }

@@ -8,7 +8,6 @@ public class class_304 {
     private final String translationKey;
     private final class_3675.class_307 type;
     private final int code;
-    private final String category;
     private boolean pressed;
     private int timesPressed;
 
@@ -16,15 +15,10 @@ public class class_304 {
         this.translationKey = translationKey;
         this.type = type;
         this.code = code;
-        this.category = category;
     }
 
     public String translationKey() {
         return translationKey;
-    }
-
-    public String category() {
-        return category;
     }
 
     public boolean matches(class_3675.class_307 type, int code) {

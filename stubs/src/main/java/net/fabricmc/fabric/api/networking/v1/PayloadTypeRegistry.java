@@ -19,9 +19,7 @@ public final class PayloadTypeRegistry<B> {
     }
 
     public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
-        if (codecs.putIfAbsent(id.id(), codec) != null) {
-            throw new IllegalArgumentException("Payload type already registered: " + id.id());
-        }
+        codecs.put(id.id(), codec);
     }
 
     public class_9139<? super B, ? extends class_8710> get(class_2960 id) {

@@ -13,16 +13,13 @@ public final class ServerPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> id, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(id.id(), handler) == null;
+        return RECEIVERS.put(id.id(), handler) == null;
     }
 
     /** Hands a decoded payload to the receiver registered for its id, as the server's network thread does. */
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> void receive(T payload, Context context) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479().id());
-        if (handler == null) {
-            throw new IllegalStateException("No receiver for payload " + payload.method_56479().id());
-        }
         handler.receive(payload, context);
     }
 
