@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.JsonArray;
@@ -90,7 +91,7 @@ public final class ModClassLoader extends ClassLoader {
     public static synchronized ModClassLoader launch(EnvType side) throws Exception {
         if (instance != null) return instance;
         List<JsonObject> mods = new ArrayList<>();
-        for (URL url : java.util.Collections.list(ModClassLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
+        for (URL url : Collections.list(ModClassLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (InputStream in = url.openStream()) {
                 mods.add(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
             }
