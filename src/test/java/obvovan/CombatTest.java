@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1528;
 import net.minecraft.class_1799;
@@ -20,8 +21,8 @@ class CombatTest {
         s.ticks(1);
         assertEquals(2.5f, s.hitPlayer(mob, 10), 1e-4);
         assertEquals(40 - 12.5f, mob.getHealth(), 1e-4);
-        assertEquals(4, mob.getStatusEffect("slowness").amplifier());
-        assertEquals(6, mob.getStatusEffect("slowness").duration());
+        assertEquals(4, mob.getStatusEffect(class_1294.field_5909).amplifier());
+        assertEquals(6, mob.getStatusEffect(class_1294.field_5909).duration());
         assertTrue(s.data().hasRiposteBuff);
 
         s.skill(4);
@@ -35,7 +36,7 @@ class CombatTest {
         class_1309 wither = s.world.spawn(new class_1528(s.world, "wither"), 0, 0, 2);
         s.skill(3);
         s.hitPlayer(wither, 10);
-        assertNull(wither.getStatusEffect("slowness"));
+        assertNull(wither.getStatusEffect(class_1294.field_5909));
     }
 
     @Test

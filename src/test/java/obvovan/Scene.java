@@ -5,6 +5,7 @@ import obvovan.network.RapierSkillPayload;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1282;
+import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
@@ -57,7 +58,7 @@ final class Scene {
     }
 
     float slowFalling(class_1309 entity) {
-        return entity.getStatusEffect("slow_falling").duration();
+        return entity.getStatusEffect(class_1294.field_5906).duration();
     }
 
     RapierCombatData data() {

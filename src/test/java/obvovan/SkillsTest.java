@@ -8,6 +8,7 @@ import obvovan.network.RapierSkillPayload;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
@@ -39,10 +40,10 @@ class SkillsTest {
         class_1309 far = s.mob(9, 20);
         s.skill(0);
         assertEquals(11.5f, near.getHealth(), 1e-4);
-        assertEquals(16, near.getStatusEffect("slowness").duration());
+        assertEquals(16, near.getStatusEffect(class_1294.field_5909).duration());
         assertEquals(24, s.slowFalling(near));
         assertEquals(20, far.getHealth());
-        assertEquals(20, s.player.getStatusEffect("speed").duration());
+        assertEquals(20, s.player.getStatusEffect(class_1294.field_5904).duration());
         assertEquals(1.8181818, s.player.method_23321(), 1e-6);
         assertEquals(0, s.player.method_23317());
 
