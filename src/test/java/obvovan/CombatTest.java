@@ -27,7 +27,7 @@ class CombatTest {
 
         s.skill(4);
         s.skill(3);
-        assertEquals(10, s.hitPlayer(mob, 10), 1e-4);
+        assertEquals(6, s.hitPlayer(mob, 10), 1e-4);
     }
 
     @Test

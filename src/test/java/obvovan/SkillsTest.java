@@ -9,6 +9,7 @@ import obvovan.network.RapierSkillPayload;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
@@ -77,6 +78,20 @@ class SkillsTest {
         s.ticks(4);
         assertEquals(40 - 8 * 3.6f, mob.getHealth(), 1e-4);
         assertEquals(24, s.data().perfectLinkWindowStart);
+
+        s = new Scene();
+        mob = s.mob(3, 40);
+        s.client.field_1724 = s.world.spawn(new class_3222(s.world, "player behind a wall") {
+            @Override
+            public boolean method_6057(class_1297 entity) {
+                return false;
+            }
+        }, 0, 0, 0);
+        s.client.field_1724.setMainHand(new class_1799(LimitiousAerialDuelist.LimitiousAerialDuelist_ITEM));
+        s.skill(2);
+        s.ticks(18);
+        assertEquals(8, RapierCombatData.get(s.client.field_1724).redoublementHitCount);
+        assertEquals(40, mob.getHealth());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class RapierSkillHandler {
         class_238 searchBox = new class_238(start, end).method_1014(1.5D);
         List<class_1309> targets = world.method_8390(
                 class_1309.class, searchBox,
-                e -> e != player && e.method_5805()
+                e -> e != player && e.method_5805() && player.method_6057(e)
         );
 
         for (class_1309 target : targets) {

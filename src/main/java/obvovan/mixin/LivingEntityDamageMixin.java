@@ -48,12 +48,12 @@ public abstract class LivingEntityDamageMixin {
                 boolean isPerfect = timeSinceParryStart <= 2;
                 boolean isPartial = timeSinceParryStart > 2 && timeSinceParryStart <= 7;
 
-                // A hit in the perfect window while perfectParryCooldownEnd is still ahead gets no
-                // reduction at all, because isPartial excludes ticks 0–2.
+                // A hit in the perfect window while perfectParryCooldownEnd is still ahead is parried
+                // as a partial one.
                 if (isPerfect && currentTime >= data.perfectParryCooldownEnd) {
                     RapierSkillHandler.handleParry(player, amount, attacker, world, true);
                     return amount * 0.25f;
-                } else if (isPartial) {
+                } else if (isPerfect || isPartial) {
                     RapierSkillHandler.handleParry(player, amount, attacker, world, false);
                     return amount * 0.60f;
                 }
