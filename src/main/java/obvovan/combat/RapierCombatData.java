@@ -44,7 +44,7 @@ public class RapierCombatData {
     
     // Riposte buff
     public boolean hasRiposteBuff = false;
-    public long riosteBuffEnd = 0;
+    public long riposteBuffEnd = 0;
     
     // Juggle data per target
     public Map<UUID, JuggleData> targetJuggleData = new HashMap<>();

@@ -383,7 +383,7 @@ public class RapierSkillHandler {
 
             // Riposte buff
             data.hasRiposteBuff = true;
-            data.riosteBuffEnd = currentTime + 12L; // ~0.6s
+            data.riposteBuffEnd = currentTime + 12L; // ~0.6s
 
             // Slowness V por 0.3s no atacante (exceto bosses)
             if (!isBoss(attacker)) {

@@ -54,7 +54,7 @@ public abstract class PlayerEntityTickMixin {
             data.hasFeintBuff = false;
         }
 
-        if (data.hasRiposteBuff && currentTime >= data.riosteBuffEnd) {
+        if (data.hasRiposteBuff && currentTime >= data.riposteBuffEnd) {
             data.hasRiposteBuff = false;
         }
 
