@@ -1,5 +1,7 @@
 package obvovan.network;
 
+import obvovan.LimitiousAerialDuelist;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -11,7 +13,7 @@ import net.minecraft.class_9139;
  */
 public record RapierSkillPayload(byte skillId) implements class_8710 {
     public static final class_8710.class_9154<RapierSkillPayload> ID =
-        new class_8710.class_9154<>(class_2960.method_60655("limitious-aerial-duelist-wug5lrva", "rapier_skill"));
+        new class_8710.class_9154<>(class_2960.method_60655(LimitiousAerialDuelist.MOD_ID, "rapier_skill"));
 
     public static final class_9139<class_9129, RapierSkillPayload> CODEC = class_9139.method_56434(
         class_9135.field_48548,
