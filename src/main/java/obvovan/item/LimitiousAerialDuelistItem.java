@@ -47,8 +47,7 @@ public class LimitiousAerialDuelistItem extends class_1792 {
     @Override
     public class_1799 method_7854() {
         // The default stack is a fresh stack of this item with no extra data set.
-        class_1799 stack = new class_1799(this);
-        return stack;
+        return new class_1799(this);
     }
 
     // No right-click usage
@@ -64,9 +63,9 @@ public class LimitiousAerialDuelistItem extends class_1792 {
      */
     @Override
     @SuppressWarnings("deprecation")
-    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, java.util.function.Consumer<class_2561> textConsumer, class_1836 type) {
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) {
         textConsumer.accept(class_2561.method_43470("LIMITIOUS — DUELIST RAPIER")
-            .method_27695(new class_124[] { class_124.field_1065, class_124.field_1067 }));
+            .method_27695(class_124.field_1065, class_124.field_1067));
         textConsumer.accept(class_2561.method_43470(""));
         textConsumer.accept(class_2561.method_43470("⚔ Execution-focused thrust weapon")
             .method_27692(class_124.field_1080));
@@ -75,7 +74,7 @@ public class LimitiousAerialDuelistItem extends class_1792 {
         textConsumer.accept(class_2561.method_43470(""));
         
         textConsumer.accept(class_2561.method_43470("Skills:")
-            .method_27695(new class_124[] { class_124.field_1054, class_124.field_1073 }));
+            .method_27695(class_124.field_1054, class_124.field_1073));
         textConsumer.accept(class_2561.method_43470("» FLECHE").method_27692(class_124.field_1068)
             .method_10852(class_2561.method_43470(" [Shift+Space]").method_27692(class_124.field_1063)));
         textConsumer.accept(class_2561.method_43470("  8-block dash lunge").method_27692(class_124.field_1080));

@@ -23,7 +23,7 @@ public final class class_2561 {
     }
 
     /** formatted */
-    public class_2561 method_27695(class_124[] formatting) {
+    public class_2561 method_27695(class_124... formatting) {
         return this;
     }
 
