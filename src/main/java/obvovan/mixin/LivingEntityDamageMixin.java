@@ -58,7 +58,6 @@ public abstract class LivingEntityDamageMixin {
                     return amount * 0.60f;
                 }
             }
-            return amount;
         }
         return amount;
     }

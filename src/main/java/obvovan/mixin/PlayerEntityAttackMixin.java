@@ -90,8 +90,6 @@ public abstract class PlayerEntityAttackMixin {
                     data.bindRiseResetTimestamps.put(livingTarget.method_5667(), currentTime);
                 }
             }
-
-            return;
         }
     }
 }
